@@ -1,0 +1,5 @@
+package com.pelvero.gypermission.gyapi;
+
+public interface Action {
+	void onAction(boolean granted);
+}
