@@ -1,4 +1,4 @@
-// Replacement for the game's language helper: reads its strings.
+// Replacement for the game's language helper.
 package com.flamingo.utils;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine: holds the game's activity.
+// Stand-in for the Cocos2d-x engine.
 package org.cocos2dx.lib;
 
 import android.app.Activity;

@@ -30,27 +30,27 @@ public class GYPermissionActivityTest {
 	}
 
 	private void answer(String toast, boolean expected, int... results) {
-		Robolectric.buildActivity(RequestActivity.class, shadowOf(game).getNextStartedActivity()).setup().get()
-				.onRequestPermissionsResult(1, null, results);
+		Activity request = Robolectric.buildActivity(RequestActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+		request.onRequestPermissionsResult(1, shadowOf(request).getLastRequestedPermission().requestedPermissions, results);
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		assertEquals(expected, granted);
 	}
 
 	@Test
-	public void startThenStorageDenied() {
+	public void startThenStorage() {
 		assertSame(Robolectric.setupActivity(GYPermissionActivity.class), GYPermissionActivity.getInstance());
 		GYPermissionActivity.getNecessaryPermissions(callback, game.getApplication());
 		answer("Storage write needed.", false, 0, -1);
 	}
 
 	@Test
-	public void cameraDenied() {
+	public void camera() {
 		GYPermissionActivity.openCamera(callback);
 		answer("Camera denied.", false, -1);
 	}
 
 	@Test
-	public void audioGranted() {
+	public void audio() {
 		GYPermissionActivity.openAudio(callback);
 		answer(null, true, 0);
 	}

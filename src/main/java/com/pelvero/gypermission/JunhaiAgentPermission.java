@@ -55,8 +55,7 @@ public class JunhaiAgentPermission {
 				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 					granted = false;
 					PermissionParam param = current.permissionList.get(i);
-					Toast.makeText(this, param.isNecessary() ? param.getNecessaryText() : param.getDeniedText(),
-							Toast.LENGTH_LONG).show();
+					Toast.makeText(this, param.isNecessary() ? param.getNecessaryText() : param.getDeniedText(), Toast.LENGTH_LONG).show();
 				}
 			}
 			finish();
