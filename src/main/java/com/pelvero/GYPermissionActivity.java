@@ -82,7 +82,6 @@ public class GYPermissionActivity extends Activity {
 
 	public static void openCamera(Action callback) {
 		String[] permissionArray = new String[]{Manifest.permission.CAMERA};
-		GYPermissionActivity appAgentHelper = GYPermissionActivity.getInstance();
 		String[] deniedTextArray = new String[]{LanguageHelper.getString("gypermission_camera")};
 		List<PermissionParam> parameters = new ArrayList<PermissionParam>();
 		for (int i = 0; i < permissionArray.length; i++) {
@@ -91,7 +90,7 @@ public class GYPermissionActivity extends Activity {
 			param.setDeniedText(deniedTextArray[i]);
 			parameters.add(param);
 		}
-		JunhaiAgentPermission agent = appAgentHelper.getAgent();
+		JunhaiAgentPermission agent = getInstance().getAgent();
 		// Unlike getNecessaryPermissions, build runs again here even though getAgent has already
 		// built the agent.
 		agent.build();
@@ -103,7 +102,6 @@ public class GYPermissionActivity extends Activity {
 
 	public static void openAudio(Action callback) {
 		String[] permissionArray = new String[]{Manifest.permission.RECORD_AUDIO};
-		GYPermissionActivity appAgentHelper = GYPermissionActivity.getInstance();
 		String[] deniedTextArray = new String[]{LanguageHelper.getString("gypermission_audio_record")};
 		List<PermissionParam> parameters = new ArrayList<PermissionParam>();
 		for (int i = 0; i < permissionArray.length; i++) {
@@ -112,7 +110,7 @@ public class GYPermissionActivity extends Activity {
 			param.setDeniedText(deniedTextArray[i]);
 			parameters.add(param);
 		}
-		JunhaiAgentPermission agent = appAgentHelper.getAgent();
+		JunhaiAgentPermission agent = getInstance().getAgent();
 		agent.build();
 		agent.setPermissionList(parameters);
 		agent.setRequestCallback(callback);
